@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
@@ -55,7 +56,7 @@ public class LoginTest extends AppTest {
 		login("asha@example.com", "asha123");
 		LoginActivity second = loginScreen();
 		submitLogin(second, "asha@example.com", "asha123");
-		assertEquals("Clear Session", alert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).getText());
+		assertEquals("Clear Session", alert().getButton(AlertDialog.BUTTON_POSITIVE).getText());
 		assertEquals("Multiple Login are not allow(call session)", answer());
 		assertEquals("Session cleared", answer());
 
