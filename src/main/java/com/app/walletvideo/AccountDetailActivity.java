@@ -67,19 +67,22 @@ public class AccountDetailActivity extends Activity implements PaymentInterface
 			e.printStackTrace();
 		}
 		
-		Calendar localCalendar = Calendar.getInstance(TimeZone.getDefault());
-		localCalendar.setTime(date);
-		int currentDay = localCalendar.get(Calendar.DAY_OF_MONTH);
-		int currentMonth =localCalendar.get(Calendar.MONTH) + 1;
-		int currentYear = localCalendar.get(Calendar.YEAR);
+		if (date != null)
+		{
+			Calendar localCalendar = Calendar.getInstance(TimeZone.getDefault());
+			localCalendar.setTime(date);
+			int currentDay = localCalendar.get(Calendar.DAY_OF_MONTH);
+			int currentMonth =localCalendar.get(Calendar.MONTH) + 1;
+			int currentYear = localCalendar.get(Calendar.YEAR);
 		
-		Logger.logger("Current Date and time details in local timezone");
-		Logger.logger("Current Date: " + date);
-		Logger.logger("Current Day: " + currentDay);
-		Logger.logger("Current Month: " + currentMonth);
-		Logger.logger("Current Year: " + currentYear);
+			Logger.logger("Current Date and time details in local timezone");
+			Logger.logger("Current Date: " + date);
+			Logger.logger("Current Day: " + currentDay);
+			Logger.logger("Current Month: " + currentMonth);
+			Logger.logger("Current Year: " + currentYear);
 		
-		((TextView) findViewById(R.id.txt_registration_date)).setText(currentDay+"-"+currentMonth+"-"+currentYear);
+			((TextView) findViewById(R.id.txt_registration_date)).setText(currentDay+"-"+currentMonth+"-"+currentYear);
+		}
 		((TextView) findViewById(R.id.txt_name)).setText(customer.get(0).getName());
 		((TextView) findViewById(R.id.txt_address)).setText(customer.get(0).getAddress());
 		((TextView) findViewById(R.id.txt_mobile)).setText(customer.get(0).getMobile());

@@ -181,6 +181,9 @@ public class LiveActivity extends Activity implements
 		                        Thread.sleep((n+6)*1000);
 		                    } catch (Exception e) {
 		                    }
+		                    // A cancelled wait opens no player
+		                    if (!progressDialog.isShowing())
+		                    	return;
 
 		                    Intent i = new Intent(LiveActivity.this, PlayerControlsDemoActivity.class);
 		                    startActivity(i);

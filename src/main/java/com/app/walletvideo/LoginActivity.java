@@ -19,6 +19,7 @@ import com.app.json.JSONObjectSession;
 import com.app.json.JsonParser;
 import com.app.network.AsyncTaskCompleteListener;
 import com.app.network.GetDataFromServer;
+import com.app.util.AppConstant;
 import com.app.util.Logger;
 import com.app.util.Settings;
 import com.app.util.comman;
@@ -153,8 +154,8 @@ public class LoginActivity extends Activity implements
 						comman.showAlertDialog(LoginActivity.this, "Info", login.getMessage(), false);
 					} else {
 
-						comman.showAlertDialog(LoginActivity.this, "Info", login.getMessage(),
-								false);
+						comman.showAlertDialog(LoginActivity.this, "Info",
+								login != null ? login.getMessage() : AppConstant.BAD_RESPONSE, false);
 					}
 				}
 			} catch (Exception e) {
@@ -195,8 +196,8 @@ public class LoginActivity extends Activity implements
 						showAlertDialog("Info", "Multiple Login are not allow(call session)");
 					} else {
 
-						comman.showAlertDialog(LoginActivity.this, "Info", login.getMessage(),
-								false);
+						comman.showAlertDialog(LoginActivity.this, "Info",
+								login != null ? login.getMessage() : AppConstant.BAD_RESPONSE, false);
 					}
 				}
 			} catch (Exception e) {

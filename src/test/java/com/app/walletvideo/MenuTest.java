@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 
+import com.app.json.JsonParser;
 import com.tele.safeco.adcash.R;
 
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void accountDetailShowsTheMember() {
-		Activity account = open(login("asha@example.com", "asha123"), R.id.img_account_detail,
+		AccountDetailActivity account = open(login("asha@example.com", "asha123"), R.id.img_account_detail,
 				AccountDetailActivity.class);
 		assertEquals("Asha Rao", text(account, R.id.txt_name));
 		assertEquals("12 Lake Road, Pune", text(account, R.id.txt_address));
@@ -74,6 +75,10 @@ public class MenuTest extends AppTest {
 		assertEquals("asha@example.com", text(account, R.id.txt_email));
 		assertEquals("14-3-2025", text(account, R.id.txt_registration_date));
 		assertTrue(text(account, R.id.txt_current_session).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+
+		String other = "{\"success\":true,\"Key\":[{\"Name\":\"Ravi Kumar\",\"RegDate\":\"02/07/2025\"}]}";
+		account.onResult(other, JsonParser.getCustomer_Detail(other));
+		assertEquals("Ravi Kumar", text(account, R.id.txt_name));
 	}
 
 	@Test
