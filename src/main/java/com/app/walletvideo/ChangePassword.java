@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class ChangePassword extends Activity implements View.OnClickListener,
 		AsyncTaskCompleteListener<String>,PaymentInterface {
-	public static final int FORGOT_PASSWORD = 0x0;
+	public static final int CHANGE_PASSWORD = 0;
 	EditText edt_old_password, edt_new_password, edt_confirm_new_password;
 	InterstitialAd mInterstitialAd;
 	 AdRequest.Builder adRequestBuilder;
@@ -102,7 +102,7 @@ public class ChangePassword extends Activity implements View.OnClickListener,
 			} else {
 				if (comman.isNetworkAvailable(ChangePassword.this)) {
 					GetDataFromServer getTheCustomModules = new GetDataFromServer(
-							ChangePassword.this, FORGOT_PASSWORD);
+							ChangePassword.this, CHANGE_PASSWORD);
 					String request = "http://www.appserver.example/API/ChangePassword.aspx?" + "CId="+setting.getCust_id()
 							+ "&oldpass=" + Uri.encode(password) + "&newpass=" + Uri.encode(new_pass);
 					// Passwords are left out of the log
