@@ -33,7 +33,7 @@ import org.json.JSONException;
 public class LoginActivity extends Activity implements
 		AsyncTaskCompleteListener<String> {
 	public static final int LOGIN = 0;
-	public static final int SESSION_CLEAR = 0x1;
+	public static final int SESSION_CLEAR = 1;
 	public static final int DATA_LIST = 2;
 	EditText edt_login_id, edt_password;
 	Settings setting;

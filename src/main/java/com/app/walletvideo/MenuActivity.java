@@ -23,7 +23,7 @@ import org.json.JSONException;
 
 public class MenuActivity extends Activity implements View.OnClickListener,
 		AsyncTaskCompleteListener<String>,PaymentInterface {
-	public static final int SESSION_CLEAR = 0x1;
+	public static final int SESSION_CLEAR = 1;
 	 ArrayList<JSONObjectCustomer> customer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

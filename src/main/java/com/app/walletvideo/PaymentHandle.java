@@ -11,7 +11,7 @@ import com.app.util.Settings;
 
 /** Checks that the session the login opened is still the account's open session. */
 public class PaymentHandle implements AsyncTaskCompleteListener<String> {
-	public static final int CUSTOMER = 0x10;
+	public static final int CUSTOMER = 16;
 	Activity activity;
 	PaymentInterface paymentInterface;
 
