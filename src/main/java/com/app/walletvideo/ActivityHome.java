@@ -173,8 +173,7 @@ public class ActivityHome extends Activity implements AsyncTaskCompleteListener<
 				holder = (ViewHolderHome) convertView.getTag();
 			}
 
-			String day="Day: "+list_home.get(position).getDay();
-			holder.txt_day.setText(day);
+			holder.txt_day.setText("Day: "+list_home.get(position).getDay());
 			holder.txt_view.setText("Total View: "+list_home.get(position).getViewVideo());
 			holder.txt_earning.setText("Earning: $"+list_home.get(position).getFinalEarning());
 			return convertView;

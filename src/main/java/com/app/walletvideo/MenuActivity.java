@@ -60,12 +60,10 @@ public class MenuActivity extends Activity implements View.OnClickListener,
 			startActivity(new Intent(MenuActivity.this, LiveActivity.class));
 			break;
 		case R.id.img_billing:
-			Intent i = new Intent(MenuActivity.this, BillingActivity.class);
-			startActivity(i);
+			startActivity(new Intent(MenuActivity.this, BillingActivity.class));
 			break;
 		case R.id.img_change_password:
-			Intent j = new Intent(MenuActivity.this, ChangePassword.class);
-			startActivity(j);
+			startActivity(new Intent(MenuActivity.this, ChangePassword.class));
 			break;
 		case R.id.img_account_detail:
 			startActivity(new Intent(MenuActivity.this,
@@ -73,8 +71,7 @@ public class MenuActivity extends Activity implements View.OnClickListener,
 			break;
 
 		case R.id.btn_automation:
-			Intent k = new Intent(MenuActivity.this, PlayScreenAvtivity.class);
-			startActivity(k);
+			startActivity(new Intent(MenuActivity.this, PlayScreenAvtivity.class));
 			break;
 
 		case R.id.btn_logout:
