@@ -185,8 +185,7 @@ public class LiveActivity extends Activity implements
 		                    if (!progressDialog.isShowing())
 		                    	return;
 
-		                    Intent i = new Intent(LiveActivity.this, PlayerControlsDemoActivity.class);
-		                    startActivity(i);
+		                    startActivity(new Intent(LiveActivity.this, PlayerControlsDemoActivity.class));
 		                    progressDialog.dismiss();
 		                    finish();
 		                }
